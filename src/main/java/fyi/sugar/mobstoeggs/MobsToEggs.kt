@@ -9,8 +9,8 @@ import fyi.sugar.mobstoeggs.events.HatchingCancelEvent
 import fyi.sugar.mobstoeggs.events.PlayerThrowCapsuleEvent
 import fyi.sugar.mobstoeggs.events.SpawnEggSpawnEvent
 import fyi.sugar.mobstoeggs.events.SpawnerInteractEvent
-import fyi.sugar.mobstoeggs.libs.bstats.bukkit.Metrics
-import fyi.sugar.mobstoeggs.libs.bstats.charts.SimplePie
+import org.bstats.bukkit.Metrics
+import org.bstats.charts.SimplePie
 import fyi.sugar.mobstoeggs.utility.CommandManager
 import fyi.sugar.mobstoeggs.utility.ConfigManager
 import fyi.sugar.mobstoeggs.utility.PluginUpdateListener
@@ -52,10 +52,10 @@ class MobsToEggs : JavaPlugin() {
         // Declares Metrics with the bStats plugin ID 5750.
         val metrics = Metrics(this, 5750)
         // the following charts report which cost options are enabled in the config file.
-        metrics.addCustomChart(SimplePie("using_economy") { configManager.fileConfig.getBoolean("enable-money-cost").toString() })
+        metrics.addCustomChart(SimplePie("using_economy") { configManager.getFileConfig().getBoolean("enable-money-cost").toString() })
         // Both charts are declared before configManager in the class, so these lambdas must only
         // be invoked after construction, once configManager has been assigned.
-        metrics.addCustomChart(SimplePie("using_item_cost") { configManager.fileConfig.getBoolean("enable-item-cost").toString() })
+        metrics.addCustomChart(SimplePie("using_item_cost") { configManager.getFileConfig().getBoolean("enable-item-cost").toString() })
 
     }
 

@@ -6,14 +6,14 @@ import org.bukkit.event.Event
 import org.bukkit.event.HandlerList
 
 class CatchCapsuleHitEntityEvent : Event(), fyi.sugar.mobstoeggsapi.CatchCapsuleHitEntityEvent {
-    private val handlerList = HandlerList()
-
     // requirements
-    private var playerThrower: Player? = null
+    var playerThrower: Player? = null
+        private set
     /**
      * Both fields stay null until the interface method below is called.
      */
-    private var entityHit: Entity? = null
+    var entityHit: Entity? = null
+        private set
 
 
     override fun getHandlers(): HandlerList {
@@ -29,5 +29,14 @@ class CatchCapsuleHitEntityEvent : Event(), fyi.sugar.mobstoeggsapi.CatchCapsule
         this.entityHit = entityHit
     }
 
+    companion object {
+        // One list for the event class, named by the static getHandlerList() that listener
+        // registration looks up.
+        private val handlerList = HandlerList()
 
+        @JvmStatic
+        fun getHandlerList(): HandlerList {
+            return handlerList
+        }
+    }
 }

@@ -6,14 +6,14 @@ import org.bukkit.event.Event
 import org.bukkit.event.HandlerList
 
 class CatchCapsuleThrowEvent : Event(), fyi.sugar.mobstoeggsapi.CatchCapsuleThrowEvent {
-    private val handlerList = HandlerList()
-
     // requirements
-    private var playerThrower: Player? = null
+    var playerThrower: Player? = null
+        private set
     /**
      * Both fields remain null until CatchCapsuleThrowEvent(...) is called on the instance.
      */
-    private var catchCapsule: Projectile? = null
+    var catchCapsule: Projectile? = null
+        private set
 
 
     override fun getHandlers(): HandlerList {
@@ -28,5 +28,14 @@ class CatchCapsuleThrowEvent : Event(), fyi.sugar.mobstoeggsapi.CatchCapsuleThro
         this.catchCapsule = catchCapsule
     }
 
+    companion object {
+        // One list for the event class, named by the static getHandlerList() that listener
+        // registration looks up.
+        private val handlerList = HandlerList()
 
+        @JvmStatic
+        fun getHandlerList(): HandlerList {
+            return handlerList
+        }
+    }
 }

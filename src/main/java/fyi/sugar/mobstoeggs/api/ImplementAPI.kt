@@ -1,13 +1,19 @@
 package fyi.sugar.mobstoeggs.api
 
 import fyi.sugar.mobstoeggs.MobsToEggs
+import fyi.sugar.mobstoeggs.events.CapsuleCreateEvent
+import fyi.sugar.mobstoeggs.events.CapsuleItemCheckEvent
 import fyi.sugar.mobstoeggs.events.CaptureChallengeEvent
+import fyi.sugar.mobstoeggs.events.SpawnEggCreateEvent
+import fyi.sugar.mobstoeggs.events.SpawnerInteractEvent
 import fyi.sugar.mobstoeggsapi.MTEAPI
 
+import org.bukkit.NamespacedKey
 import org.bukkit.block.Block
 import org.bukkit.entity.Entity
 import org.bukkit.entity.Player
 import org.bukkit.inventory.ItemStack
+import org.bukkit.persistence.PersistentDataType
 
 class ImplementAPI(plugin: MobsToEggs) : MTEAPI {
 
@@ -27,8 +33,8 @@ class ImplementAPI(plugin: MobsToEggs) : MTEAPI {
         playerThrower: Player, // player throwing the capsule
     ): Boolean {
 
-        // Returns true for every catchID, entity and player; none of the arguments are read.
-        return true;
+        // The catch ID is not read: the challenge of the mob's own entry decides.
+        return CaptureChallengeEvent(plugin, entityHit, playerThrower).onChallenge();
     }
 
     override fun onChallengeCapture(entityHit: Entity, playerThrower: Player): Boolean {
@@ -39,7 +45,7 @@ class ImplementAPI(plugin: MobsToEggs) : MTEAPI {
     }
 
     override fun getEntitySpawnEggItem(entity: Entity): ItemStack {
-        TODO("Not yet implemented")
+        return SpawnEggCreateEvent(plugin, entity, null).getSpawnEggItem()
     }
 
     override fun spawnEntityFromSpawnEgg(spawnEggItemStack: ItemStack) {
@@ -47,15 +53,16 @@ class ImplementAPI(plugin: MobsToEggs) : MTEAPI {
     }
 
     override fun createCatchCapsule(amount: Int, player: Player, dropOnGround: Boolean) {
-        TODO("Not yet implemented")
+        CapsuleCreateEvent(plugin, amount, player, dropOnGround).onCapsuleCreate()
     }
 
     override fun checkIfItemIsCatchCapsule(itemStack: ItemStack): Boolean {
-        TODO("Not yet implemented")
+        return CapsuleItemCheckEvent(plugin, itemStack).onCapsuleItemCheck()
     }
 
     override fun onSpawnerClickWithEntitySpawnEgg(spawnerClicked: Block, spawnEgg: ItemStack) {
-        TODO("Not yet implemented")
+        val entityType = spawnEgg.itemMeta?.persistentDataContainer?.get(NamespacedKey(plugin, "mteentitytype"), PersistentDataType.STRING) ?: return
+        SpawnerInteractEvent(plugin).changeSpawnedType(spawnerClicked, entityType)
     }
 
 

@@ -19,7 +19,7 @@ class CapsuleData(val plugin: MobsToEggs) {
          * and throws IllegalArgumentException otherwise. setCapsuleData edits and returns this
          * same stack on every call.
          */
-        private val capsuleMaterial = ItemStack(Material.valueOf(GetConfigValue(plugin).getCapsuleProjectileType()))
+        private val capsuleMaterial = ItemStack(Material.valueOf(GetConfigValue(plugin).capsuleProjectileType))
         /**
          * Edits to this meta reach the item only when it is assigned back to the stack in
          * setCapsuleData.
@@ -31,33 +31,33 @@ class CapsuleData(val plugin: MobsToEggs) {
         val key = NamespacedKey(plugin, "capture_capsule")
         fun setCapsuleData(): ItemStack {
             // Config - Set Capture Capsule Name from Config
-            if (GetConfigValue(plugin).getCapsuleName().isNotEmpty()) {
-                capsuleMeta?.setDisplayName(TextFormattingManager.color(GetConfigValue(plugin).getCapsuleName()))
+            if (GetConfigValue(plugin).capsuleName.isNotEmpty()) {
+                capsuleMeta?.setDisplayName(TextFormattingManager.color(GetConfigValue(plugin).capsuleName))
             }
 
             // Config - Set Capture Capsule Lore from Config
-            val capsuleLore = GetConfigValue(plugin).getCapsuleLore()
+            val capsuleLore = GetConfigValue(plugin).capsuleLore
             if (capsuleLore.isNotEmpty()) {
                 capsuleMeta?.lore = capsuleLore.map { TextFormattingManager.color(it) }
             }
 
             // Config - Set Capture Capsule CustomModelData from Config
-            if (GetConfigValue(plugin).getCapsuleData() != -1) {
-                capsuleMeta?.setCustomModelData(GetConfigValue(plugin).getCapsuleData())
+            if (GetConfigValue(plugin).capsuleData != -1) {
+                capsuleMeta?.setCustomModelData(GetConfigValue(plugin).capsuleData)
             }
             capsuleMaterial.itemMeta = capsuleMeta
             return capsuleMaterial
         }
         fun setCapsuleCraftingRecipe() {
-            if (GetConfigValue(plugin).getCapsuleCraftingRecipeUse()) {
+            if (GetConfigValue(plugin).capsuleCraftingRecipeUse) {
                 val capsule = setCapsuleData()
                 // This sets the amount on the shared stack, so later setCapsuleData calls return
                 // it with this amount.
-                capsule.amount = GetConfigValue(plugin).getCapsuleCraftingRecipeRecipeResultAmount()
+                capsule.amount = GetConfigValue(plugin).capsuleCraftingRecipeRecipeResultAmount
                 val recipe = ShapedRecipe(key, capsule)
                 // Read as a 3x3 grid, row by row, and needs at least 9 entries, otherwise indexing
                 // throws.
-                val shape = GetConfigValue(plugin).getCapsuleCraftingRecipeRecipeShape()
+                val shape = GetConfigValue(plugin).capsuleCraftingRecipeRecipeShape
                 // Each cell gets its own letter A to I, so any cell can hold a distinct
                 // ingredient. For example, ["Air","Diamond","Air",...] gives the first row " B ".
                 var shape1 = "A"

@@ -15,20 +15,20 @@ class GetEntityFileData(
      * Config paths use the lowercased name, e.g. "ZOMBIE" reads "zombie.entity.enabled".
      */
     private val entity = entityType.lowercase()
-    val entityEnabled: Boolean = plugin.configManager.fileMobs.getBoolean("$entity.entity.enabled", true)
+    val entityEnabled: Boolean = plugin.getConfigManager().getFileMobs().getBoolean("$entity.entity.enabled", true)
     /**
      * The !! holds because every getString here has a non-null default for a missing key.
      */
-    val entityName: String = plugin.configManager.fileMobs.getString("$entity.entity.entity-name", entity)!!
-    val entityItemCost: String = plugin.configManager.fileMobs.getString("$entity.entity.item-cost", "Diamond-1")!!
-    val entityMoneyCost: Double = plugin.configManager.fileMobs.getDouble("$entity.entity.money-cost", 10.0)
-    val entityCatchChance: Double = plugin.configManager.fileMobs.getDouble("$entity.entity.catch-chance", 30.0)
-    val entityEggName: String = plugin.configManager.fileMobs.getString("$entity.egg.egg-data.name", "")!!
+    val entityName: String = plugin.getConfigManager().getFileMobs().getString("$entity.entity.entity-name", entity)!!
+    val entityItemCost: String = plugin.getConfigManager().getFileMobs().getString("$entity.entity.item-cost", "Diamond-1")!!
+    val entityMoneyCost: Double = plugin.getConfigManager().getFileMobs().getDouble("$entity.entity.money-cost", 10.0)
+    val entityCatchChance: Double = plugin.getConfigManager().getFileMobs().getDouble("$entity.entity.catch-chance", 30.0)
+    val entityEggName: String = plugin.getConfigManager().getFileMobs().getString("$entity.egg.egg-data.name", "")!!
     /**
      * The default is one empty line, not an empty list.
      */
-    val entityEggLore: List<String> = plugin.configManager.fileMobs.getStringList("$entity.egg.egg-data.lore", listOf(""))!!
-    val entityEggCustomModelData: Int = plugin.configManager.fileMobs.getInt("$entity.egg.egg-data.custom-model-data", -1)
+    val entityEggLore: List<String> = plugin.getConfigManager().getFileMobs().getStringList("$entity.egg.egg-data.lore", listOf(""))!!
+    val entityEggCustomModelData: Int = plugin.getConfigManager().getFileMobs().getInt("$entity.egg.egg-data.custom-model-data", -1)
     /**
      * Recomputed on each access because it queries MythicMobs. The lookup uses entityType as
      * given, not the lowercased key. A Mythic mob name would not form a vanilla egg material, so
@@ -39,12 +39,12 @@ class GetEntityFileData(
             return if (plugin.usingMythicMobs) {
                 val isAMythicMob: MythicMob? = MythicBukkit.inst().mobManager.getMythicMob(entityType).orElse(null)
                 if (isAMythicMob != null) {
-                    plugin.configManager.fileMobs.getString("$entity.egg.egg-data.material", "PIG_SPAWN_EGG")!!
+                    plugin.getConfigManager().getFileMobs().getString("$entity.egg.egg-data.material", "PIG_SPAWN_EGG")!!
                 } else {
-                    plugin.configManager.fileMobs.getString("$entity.egg.egg-data.material", "${entity.uppercase(Locale.ROOT)}_SPAWN_EGG")!!
+                    plugin.getConfigManager().getFileMobs().getString("$entity.egg.egg-data.material", "${entity.uppercase(Locale.ROOT)}_SPAWN_EGG")!!
                 }
             } else {
-                plugin.configManager.fileMobs.getString("$entity.egg.egg-data.material", "${entity.uppercase(Locale.ROOT)}_SPAWN_EGG")!!
+                plugin.getConfigManager().getFileMobs().getString("$entity.egg.egg-data.material", "${entity.uppercase(Locale.ROOT)}_SPAWN_EGG")!!
             }
         }
 }

@@ -109,13 +109,13 @@ class CapsuleCollisionEvent(private val plugin: MobsToEggs) : Listener {
         // type of COW needs mobstoeggs.catch.cow. Locale.ROOT keeps the lowercasing the same on
         // every server locale.
         if (GetConfigValue(plugin).globalValuesUsePermissions) {
-            val getEntityFile = GetEntityFileData(plugin, GetEntityType(plugin, hitEntity).entityType)
+            val getEntityFile = GetEntityFileData(plugin, GetEntityType(plugin, hitEntity).getEntityType())
 
             if (!damager.hasPermission(
                     "mobstoeggs.catch." + GetEntityType(
                         plugin,
                         hitEntity
-                    ).entityType.lowercase(
+                    ).getEntityType().lowercase(
                         Locale.ROOT
                     )
                 )
@@ -130,6 +130,7 @@ class CapsuleCollisionEvent(private val plugin: MobsToEggs) : Listener {
 
         // The API event is fired for other plugins before the outcome runs.
         val catchCapsuleHitEntityEvent = CatchCapsuleHitEntityEvent()
+        catchCapsuleHitEntityEvent.CatchCapsuleHitEntityEvent(damager as Player, hitEntity)
 
         plugin.server.pluginManager.callEvent(catchCapsuleHitEntityEvent)
 
@@ -168,13 +169,13 @@ class CapsuleCollisionEvent(private val plugin: MobsToEggs) : Listener {
         val playerTarget = capsule.shooter as Player
 
         if (GetConfigValue(plugin).globalValuesUsePermissions) {
-            val getEntityFile = GetEntityFileData(plugin, GetEntityType(plugin, hitEntity).entityType)
+            val getEntityFile = GetEntityFileData(plugin, GetEntityType(plugin, hitEntity).getEntityType())
 
             if (!playerTarget.hasPermission(
                     "mobstoeggs.catch." + GetEntityType(
                         plugin,
                         hitEntity
-                    ).entityType.lowercase(
+                    ).getEntityType().lowercase(
                         Locale.ROOT
                     )
                 )

@@ -22,9 +22,9 @@ class CapsuleCraftEvent(private val plugin: MobsToEggs) : Listener {
 
         if (playerClicker !is Player) return
 
-        // Only recipes whose result equals a newly built capsule item are checked. Other crafts
+        // Only recipes whose result is a capsule item, in any amount, are checked. Other crafts
         // pass untouched.
-        if (recipe.result != CapsuleData(plugin).setCapsuleData()) {
+        if (!recipe.result.isSimilar(CapsuleData(plugin).setCapsuleData())) {
             return
         }
 

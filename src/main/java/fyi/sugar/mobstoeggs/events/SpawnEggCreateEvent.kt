@@ -25,8 +25,8 @@ import uk.antiperson.stackmob.entity.StackEntity
  * properties are evaluated on construction, so an unknown material name makes Material.valueOf
  * throw before onSpawnEggCreate runs.
  */
-class SpawnEggCreateEvent(private val plugin: MobsToEggs, private val entityHit: Entity, private val playerTarget: Player) {
-    private val getEntityFile = GetEntityFileData(plugin, GetEntityType(plugin, entityHit).entityType)
+class SpawnEggCreateEvent(private val plugin: MobsToEggs, private val entityHit: Entity, private val playerTarget: Player?) {
+    private val getEntityFile = GetEntityFileData(plugin, GetEntityType(plugin, entityHit).getEntityType())
     private val eggMaterial = getEntityFile.entityEggMaterial
     private val entitySpawnEgg = ItemStack(Material.valueOf(eggMaterial))
     private val entitySpawnEggName = getEntityFile.entityEggName
@@ -42,7 +42,10 @@ class SpawnEggCreateEvent(private val plugin: MobsToEggs, private val entityHit:
             it.persistentDataContainer
         ).setEntitySpawnEggDataTags()
     }
-    fun onSpawnEggCreate() {
+    /**
+     * The egg with its name, lore, model data and marker keys; the mob stays where it is.
+     */
+    fun getSpawnEggItem(): ItemStack {
         entitySpawnEggMeta!!.setDisplayName(TextFormattingManager.color(entitySpawnEggName))
         entitySpawnEggMeta.lore = entitySpawnEggLore?.map { TextFormattingManager.color(it) }
         // -1 means no custom model data is set.
@@ -67,6 +70,11 @@ class SpawnEggCreateEvent(private val plugin: MobsToEggs, private val entityHit:
         // Meta edits reach the stack only once assigned back, and this must happen before the
         // stack is dropped.
         entitySpawnEgg.itemMeta = entitySpawnEggMeta
+        return entitySpawnEgg
+    }
+
+    fun onSpawnEggCreate() {
+        getSpawnEggItem()
 
         // A MythicMobs mob gets that plugin's own egg instead, so the prepared stack is not used.
         if (plugin.usingMythicMobs && MythicBukkit.inst().apiHelper.isMythicMob(entityHit)) {
@@ -99,7 +107,7 @@ class SpawnEggCreateEvent(private val plugin: MobsToEggs, private val entityHit:
             entityHit.remove()
         }
 
-        playerTarget.sendMessage(GetLanguageData(plugin).getCatchSuccess(getEntityFile.entityName))
+        playerTarget?.sendMessage(GetLanguageData(plugin).getCatchSuccess(getEntityFile.entityName))
 
     }
 }

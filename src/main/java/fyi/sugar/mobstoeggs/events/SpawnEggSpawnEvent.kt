@@ -81,8 +81,8 @@ class SpawnEggSpawnEvent(private val plugin: MobsToEggs) : Listener {
 
         // A false result stops the spawn without cancelling the event.
         if (!ChallengeSpawnMobFromSpawnEgg().doSpawnEntityFromSpawnEgg(
-                eventBlock = blockClicked,
-                whoClicked = playerTarget
+                blockClicked = blockClicked ?: return,
+                player = playerTarget
             )) return
 
         if (itemPerData.has(NamespacedKey(plugin, "mteentitytype"), PersistentDataType.STRING)) {

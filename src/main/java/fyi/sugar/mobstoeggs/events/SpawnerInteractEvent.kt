@@ -7,6 +7,7 @@ import fyi.sugar.mobstoeggs.data.GetLanguageData
 import org.bukkit.GameMode
 import org.bukkit.Material
 import org.bukkit.NamespacedKey
+import org.bukkit.block.Block
 import org.bukkit.entity.EntityType
 import org.bukkit.event.EventHandler
 import org.bukkit.event.EventPriority
@@ -76,23 +77,7 @@ class SpawnerInteractEvent(private val plugin: MobsToEggs) : Listener {
                             }
                         }
 
-                        // One snapshot is changed and then written back to the block
-                        val state = blockTarget.state
-                        // The first matching branch wins, so Spawner is tried before the other
-                        // two. An unknown type name throws after the permission check and before
-                        // update.
-                        when (state) {
-                            is Spawner -> {
-                                state.spawnedType = entityType?.let { EntityType.valueOf(it) }!!
-                            }
-                            is TrialSpawnerConfiguration -> {
-                                state.spawnedType = entityType?.let { EntityType.valueOf(it) }!!
-                            }
-                            is BaseSpawner -> state.spawnedType = entityType?.let { EntityType.valueOf(it) }!!
-                        }
-
-                        // Without update the changed snapshot is never written to the block.
-                        state.update()
+                        changeSpawnedType(blockTarget, entityType)
                         // Items whose material name contains SPAWN_EGG are never reduced here.
                         // Other tagged items lose one in survival, matched by material in the main
                         // hand first.
@@ -109,5 +94,28 @@ class SpawnerInteractEvent(private val plugin: MobsToEggs) : Listener {
 
             else -> return
         }
+    }
+
+    /**
+     * Sets what the spawner block spawns to the egg's entity type.
+     */
+    fun changeSpawnedType(blockTarget: Block, entityType: String?) {
+        // One snapshot is changed and then written back to the block
+        val state = blockTarget.state
+        // The first matching branch wins, so Spawner is tried before the other
+        // two. An unknown type name throws after the permission check and before
+        // update.
+        when (state) {
+            is Spawner -> {
+                state.spawnedType = entityType?.let { EntityType.valueOf(it) }!!
+            }
+            is TrialSpawnerConfiguration -> {
+                state.spawnedType = entityType?.let { EntityType.valueOf(it) }!!
+            }
+            is BaseSpawner -> state.spawnedType = entityType?.let { EntityType.valueOf(it) }!!
+        }
+
+        // Without update the changed snapshot is never written to the block.
+        state.update()
     }
 }

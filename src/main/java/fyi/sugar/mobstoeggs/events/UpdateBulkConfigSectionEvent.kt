@@ -1,7 +1,7 @@
 package fyi.sugar.mobstoeggs.events
 
 import fyi.sugar.mobstoeggs.MobsToEggs
-import fyi.sugar.mobstoeggs.libs.boostedyaml.YamlDocument
+import dev.dejvokep.boostedyaml.YamlDocument
 
 class UpdateBulkConfigSectionEvent(private val plugin: MobsToEggs) {
 

@@ -1,11 +1,11 @@
 package fyi.sugar.mobstoeggs.utility
 
 import fyi.sugar.mobstoeggs.MobsToEggs
-import fyi.sugar.mobstoeggs.libs.boostedyaml.YamlDocument
-import fyi.sugar.mobstoeggs.libs.boostedyaml.dvs.versioning.BasicVersioning
-import fyi.sugar.mobstoeggs.libs.boostedyaml.settings.general.GeneralSettings
-import fyi.sugar.mobstoeggs.libs.boostedyaml.settings.loader.LoaderSettings
-import fyi.sugar.mobstoeggs.libs.boostedyaml.settings.updater.UpdaterSettings
+import dev.dejvokep.boostedyaml.YamlDocument
+import dev.dejvokep.boostedyaml.dvs.versioning.BasicVersioning
+import dev.dejvokep.boostedyaml.settings.general.GeneralSettings
+import dev.dejvokep.boostedyaml.settings.loader.LoaderSettings
+import dev.dejvokep.boostedyaml.settings.updater.UpdaterSettings
 import java.io.File
 
 class ConfigManager(private val plugin: MobsToEggs) {

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit/Paper API (org.bukkit.GameMode).
+package org.bukkit;
+
+public enum GameMode {
+    CREATIVE, SURVIVAL, ADVENTURE, SPECTATOR
+}

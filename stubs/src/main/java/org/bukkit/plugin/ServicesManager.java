@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API (org.bukkit.plugin.ServicesManager): only the members this plug-in calls.
+package org.bukkit.plugin;
+
+public interface ServicesManager {
+    <T> void register(Class<T> service, T provider, Plugin plugin, ServicePriority priority);
+
+    <T> RegisteredServiceProvider<T> getRegistration(Class<T> service);
+
+    <T> T load(Class<T> service);
+}
