@@ -29,6 +29,7 @@ public final class Start {
     }
 
     public static void main(String[] args) throws IOException {
+        System.setProperty("java.util.logging.SimpleFormatter.format", "[%4$s] [%3$s] %5$s%6$s%n");
         File jar = new File(args.length > 0 ? args[0] : "target/MobsToEggs.jar");
         File root = new File("run");
         // As a server owner may: bStats off, so nothing is sent outside.
