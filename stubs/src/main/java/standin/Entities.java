@@ -16,7 +16,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
-import org.bukkit.Bukkit;
 import org.bukkit.DyeColor;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
@@ -214,7 +213,7 @@ public final class Entities {
                 case "getWorld":
                     return world;
                 case "teleport":
-                    Location to = args[0] instanceof Entity e ? e.getLocation() : (Location) args[0];
+                    Location to = (Location) args[0];
                     location = to.clone();
                     if (to.getWorld() != null) {
                         world = to.getWorld();
@@ -232,8 +231,6 @@ public final class Entities {
                     return dead;
                 case "isValid":
                     return !dead;
-                case "getServer":
-                    return Bukkit.getServer();
                 case "getName":
                     if (name != null) {
                         return name;
@@ -241,17 +238,10 @@ public final class Entities {
                     Object customName = properties.get("CustomName");
                     return customName != null ? customName : displayName(type);
                 case "sendMessage":
-                    for (Object arg : args) {
-                        if (arg instanceof String s) {
-                            messages.add(s);
-                        } else if (arg instanceof String[] all) {
-                            messages.addAll(List.of(all));
-                        }
-                    }
+                    messages.add((String) args[0]);
                     return null;
                 case "hasPermission":
-                case "isPermissionSet":
-                    return isOp() || permissions.contains(permissionName(args[0]));
+                    return Boolean.TRUE.equals(properties.get("Op")) || permissions.contains((String) args[0]);
                 case "getPersistentDataContainer":
                     if (dataContainer == null) {
                         dataContainer = new StandInDataContainer();
@@ -280,15 +270,14 @@ public final class Entities {
                     }
                     properties.put("Health", health);
                     return null;
+                // As in Bukkit: frozen from 140 freeze ticks, converting while a conversion time is set, leashed
+                // while there is a leash holder, and an owner makes a pet tamed.
                 case "isFrozen":
                     return (Integer) get("FreezeTicks", int.class) >= FREEZE_TICKS_TO_FREEZE;
                 case "isLeashed":
                     return properties.get("LeashHolder") != null;
                 case "isConverting":
-                    if (!properties.containsKey("Converting")) {
-                        return (Integer) get("ConversionTime", int.class) >= 0;
-                    }
-                    break;
+                    return (Integer) get("ConversionTime", int.class) >= 0;
                 case "setOwner":
                     properties.put("Owner", args[0]);
                     properties.put("Tamed", args[0] != null);
@@ -404,21 +393,6 @@ public final class Entities {
                 return false;
             }
             return null;
-        }
-
-        private boolean isOp() {
-            return Boolean.TRUE.equals(properties.get("Op"));
-        }
-
-        private static String permissionName(Object permission) {
-            if (permission instanceof String s) {
-                return s;
-            }
-            try {
-                return String.valueOf(permission.getClass().getMethod("getName").invoke(permission));
-            } catch (ReflectiveOperationException e) {
-                return String.valueOf(permission);
-            }
         }
 
         private AttributeInstance attribute(Attribute attribute) {

@@ -30,8 +30,9 @@ class CaptureChallengeEvent(private val plugin: MobsToEggs, private val entityHi
             return false
         }
 
-        val useMoneyCost = config.getBoolean("enable-money-cost", false) && plugin.usingEconomy
-        if (useMoneyCost && !plugin.getEconomy().has(playerThrower, getEntityFile.entityMoneyCost)) {
+        // Vault may be present with no economy registered: then there is no money cost.
+        val economy = if (config.getBoolean("enable-money-cost", false) && plugin.usingEconomy) runCatching { plugin.getEconomy() }.getOrNull() else null
+        if (economy != null && !economy.has(playerThrower, getEntityFile.entityMoneyCost)) {
             playerThrower.sendMessage(GetLanguageData(plugin).getCatchFailNoMoney(getEntityFile.entityName, getEntityFile.entityMoneyCost))
             return false
         }
@@ -39,9 +40,7 @@ class CaptureChallengeEvent(private val plugin: MobsToEggs, private val entityHi
         if (itemCostStack != null) {
             playerThrower.inventory.removeItem(itemCostStack)
         }
-        if (useMoneyCost) {
-            plugin.getEconomy().withdrawPlayer(playerThrower, getEntityFile.entityMoneyCost)
-        }
+        economy?.withdrawPlayer(playerThrower, getEntityFile.entityMoneyCost)
 
         // A chance of 0 never catches and 100 always does.
         if (Random.nextDouble(100.0) >= getEntityFile.entityCatchChance) {
