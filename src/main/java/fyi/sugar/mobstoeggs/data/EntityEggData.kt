@@ -596,7 +596,7 @@ class EntityEggData(
                                     plugin,
                                     entityForData.type
                                 ).entityEggDataIsAbleToHunt
-                            ) entityForData.isAbleToHunt
+                            ) entityForData.setIsAbleToHunt(true)
                         }
                     }
                     return entityForData
@@ -1230,7 +1230,7 @@ class EntityEggData(
                             )
                         if (dataIhn != null) {
                             if (dataIhn == 1 && GetEntityDataTags(plugin, entityForData.type).entityEggDataHasNectar) {
-                                entityForData.hasNectar()
+                                entityForData.setHasNectar(true)
                             }
                         }
                     }
@@ -1245,7 +1245,7 @@ class EntityEggData(
                         )
                         if (dataBHS != null) {
                             if (dataBHS == 1 && GetEntityDataTags(plugin, entityForData.type).entityEggDataHasStung) {
-                                entityForData.hasStung()
+                                entityForData.setHasStung(true)
                             }
                         }
                     }
@@ -2564,7 +2564,7 @@ class EntityEggData(
                             NamespacedKey(plugin, "isabletobehunted"),
                             PersistentDataType.INTEGER
                         )
-                        if (dataHah != null && dataHah == 1) entityForData.isAbleToBeHunted
+                        if (dataHah != null && dataHah == 1) entityForData.setIsAbleToBeHunted(true)
                     }
                     if (targetData.has(
                             NamespacedKey(plugin, "isimmunetozombification"),
