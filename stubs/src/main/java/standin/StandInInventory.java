@@ -5,6 +5,7 @@ package standin;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.function.Predicate;
 import org.bukkit.Material;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
@@ -100,26 +101,23 @@ public class StandInInventory implements PlayerInventory {
 
     @Override
     public boolean containsAtLeast(ItemStack item, int amount) {
-        int found = 0;
-        for (int slot = 0; slot < slots.length; slot++) {
-            ItemStack present = getItem(slot);
-            if (present != null && present.isSimilar(item)) {
-                found += present.getAmount();
-            }
-        }
-        return found >= amount;
+        return count(present -> present.isSimilar(item)) >= amount;
     }
 
     @Override
     public boolean contains(Material material, int amount) {
+        return count(present -> present.getType() == material) >= amount;
+    }
+
+    private int count(Predicate<ItemStack> matches) {
         int found = 0;
         for (int slot = 0; slot < slots.length; slot++) {
             ItemStack present = getItem(slot);
-            if (present != null && present.getType() == material) {
+            if (present != null && matches.test(present)) {
                 found += present.getAmount();
             }
         }
-        return found >= amount;
+        return found;
     }
 
     @Override
