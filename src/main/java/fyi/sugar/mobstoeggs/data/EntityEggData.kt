@@ -2722,7 +2722,7 @@ class EntityEggData(
                         entityGiven.villagerExperience)
                     if (plugin.usingNBTAPI) {
                         NBT.get(entityGiven) { vilEntity ->
-                            if (vilEntity.getCompoundList("Offers") != null) {
+                            if (vilEntity.getCompoundList("Gossips") != null) {
                                 targetData.set(NamespacedKey(plugin, "merchantgossips"), PersistentDataType.STRING,
                                     FilterNBTData().getMerchantNBTDataGossips(vilEntity))
                             }
