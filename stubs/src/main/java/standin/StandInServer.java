@@ -162,9 +162,10 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
         return world;
     }
 
-    /** A player joins at this place: created, listed online and announced by PlayerJoinEvent. */
-    public Player addPlayer(String name, Location location) {
+    /** A player with these permissions joins at this place: created, listed online and announced by PlayerJoinEvent. */
+    public Player addPlayer(String name, Location location, String... permissions) {
         Player player = Entities.createPlayer(world, location, name);
+        Entities.permissions(player).addAll(List.of(permissions));
         players.add(player);
         callEvent(new PlayerJoinEvent(player));
         return player;

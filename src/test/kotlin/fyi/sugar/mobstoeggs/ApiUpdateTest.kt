@@ -10,8 +10,6 @@ import java.util.logging.LogRecord
 import java.util.logging.Logger
 import org.bukkit.Material
 import org.bukkit.entity.EntityType
-import org.bukkit.entity.Player
-import org.bukkit.event.player.PlayerJoinEvent
 import org.bukkit.inventory.ItemStack
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -21,7 +19,6 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.params.ParameterizedTest
 import org.junit.jupiter.params.provider.ValueSource
-import standin.Entities
 import standin.StandInBlock
 
 class ApiUpdateTest : PluginTest() {
@@ -60,13 +57,6 @@ class ApiUpdateTest : PluginTest() {
                 .writeText("config-version: 1\nupdate-check-url: http://127.0.0.1:$port/version\n")
         }
     }
-
-    /** A player who joins holding these permissions (the base helper adds them only after the join). */
-    private fun join(name: String, vararg permissions: String): Player =
-        Entities.createPlayer(world, org.bukkit.Location(world, 0.5, 65.0, 0.5), name).also {
-            Entities.permissions(it).addAll(permissions)
-            server.callEvent(PlayerJoinEvent(it))
-        }
 
     @Test
     fun `the API gives, drops and recognises capsules`() {
@@ -113,9 +103,9 @@ class ApiUpdateTest : PluginTest() {
         assertEquals(plugin.mtev, plugin.getCacheVersion()["currentVersion"])
         assertTrue(logged.any { "99.0.0" in it }, logged.toString())
 
-        val admin = join("Admin", "mobstoeggs.update")
+        val admin = player("Admin", "mobstoeggs.update")
         assertEquals(listOf("A new MobsToEggs version is available: 99.0.0 (you have ${plugin.mtev})."), messages(admin))
-        assertEquals(listOf<String>(), messages(join("Alex")))
+        assertEquals(listOf<String>(), messages(player("Alex")))
     }
 
     @ParameterizedTest
@@ -124,7 +114,7 @@ class ApiUpdateTest : PluginTest() {
         startChecking { if (case == "equal") plugin.mtev + ".0" else "0." + plugin.mtev }
         assertTrue(plugin.getCacheVersion().containsKey("newestVersion"))
         assertFalse(logged.any { "new version" in it }, logged.toString())
-        assertEquals(listOf<String>(), messages(join("Admin", "mobstoeggs.update")))
+        assertEquals(listOf<String>(), messages(player("Admin", "mobstoeggs.update")))
     }
 
     @Test

@@ -53,7 +53,7 @@ abstract class PluginTest {
     val mobs get() = plugin.getConfigManager().getFileMobs()
 
     fun player(name: String = "Steve", vararg permissions: String): Player =
-        server.addPlayer(name, Location(world, 0.5, 65.0, 0.5)).also { Entities.permissions(it).addAll(permissions) }
+        server.addPlayer(name, Location(world, 0.5, 65.0, 0.5), *permissions)
 
     fun messages(entity: Entity): List<String> = Entities.messages(entity).map { it.replace(Regex("§."), "") }
 
