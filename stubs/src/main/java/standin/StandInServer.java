@@ -25,6 +25,7 @@ import java.util.logging.Logger;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.NamespacedKey;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.block.data.BlockData;
 import org.bukkit.command.CommandSender;
@@ -205,6 +206,23 @@ public class StandInServer implements Server, PluginManager, ServicesManager, Bu
     @Override
     public Player getPlayer(UUID id) {
         return players.stream().filter(p -> p.getUniqueId().equals(id)).findFirst().orElse(null);
+    }
+
+    /** The online player, or else a player known only by this id, who never joined here. */
+    @Override
+    public OfflinePlayer getOfflinePlayer(UUID id) {
+        Player online = getPlayer(id);
+        return online != null ? online : new OfflinePlayer() {
+            @Override
+            public String getName() {
+                return null;
+            }
+
+            @Override
+            public UUID getUniqueId() {
+                return id;
+            }
+        };
     }
 
     @Override

@@ -53,6 +53,9 @@ class CaptureTest : PluginTest() {
         val plain = throwAt(player, other, ItemStack(Material.SNOWBALL))
         assertFalse(plain.persistentDataContainer.has(key("iscatchcapsule"), PersistentDataType.INTEGER))
         assertFalse(other.isDead); assertEquals(1, droppedEggs().size)
+        config.set("capsule.name", "")
+        throwAt(player, other, ItemStack(Material.SNOWBALL))
+        assertFalse(other.isDead)
     }
 
     @Test
@@ -167,13 +170,16 @@ class CaptureTest : PluginTest() {
     @Test
     fun `Towny protection stops the capture of a protected mob`() {
         start { addPlugin(StandInPlugin("Towny")) }
-        sure()
+        sure(); sure("enderman")
         val protected = spawn(EntityType.COW)
+        val enderman = spawn(EntityType.ENDERMAN, z = 2.5)
         val free = spawn(EntityType.COW, x = -2.5)
-        CombatUtil.setProtectionRule { attacker, defender, _ -> attacker is Player && defender == protected }
+        CombatUtil.setProtectionRule { attacker, defender, _ -> attacker is Player && defender in listOf(protected, enderman) }
         try {
             throwAt(player(), protected)
             assertTrue(untouched(protected))
+            throwAt(player(), enderman)
+            assertTrue(untouched(enderman))
             throwAt(player(), free)
             assertTrue(caught(free))
         } finally {

@@ -1,20 +1,28 @@
 package fyi.sugar.mobstoeggs
 
 import de.tr7zw.nbtapi.NBT
+import java.util.UUID
 import io.lumine.mythic.bukkit.MythicBukkit
 import org.bukkit.DyeColor
 import org.bukkit.GameMode
 import org.bukkit.Location
 import org.bukkit.Material
 import org.bukkit.block.Block
+import org.bukkit.entity.Bee
 import org.bukkit.entity.Cat
 import org.bukkit.entity.Entity
 import org.bukkit.entity.EntityType
+import org.bukkit.entity.Fox
+import org.bukkit.entity.Hoglin
 import org.bukkit.entity.LivingEntity
+import org.bukkit.entity.Piglin
 import org.bukkit.entity.Player
 import org.bukkit.entity.Sheep
 import org.bukkit.entity.Villager
 import org.bukkit.entity.Wolf
+import org.bukkit.event.EventHandler
+import org.bukkit.event.Listener
+import org.bukkit.event.player.PlayerInteractEvent
 import org.bukkit.inventory.ItemStack
 import org.bukkit.plugin.PluginDescriptionFile
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -82,6 +90,25 @@ class SpawnEggTest : PluginTest() {
         val back = hatch(player, caught(player, villager)).single()
 
         assertEquals(tags, NBT.get(back) { it.toString() })
+    }
+
+    @Test
+    fun `an absent owner or trusted player, a bee's nectar and sting and the hunting flags come back from the egg`() {
+        start()
+        val player = player()
+        val away = server.getOfflinePlayer(UUID.randomUUID())
+        val cat = (spawn(EntityType.CAT) as Cat).apply { owner = away }
+        val fox = (spawn(EntityType.FOX) as Fox).apply { firstTrustedPlayer = away; secondTrustedPlayer = player }
+        val bee = (spawn(EntityType.BEE) as Bee).apply { setHasNectar(true); setHasStung(true) }
+        val piglin = (spawn(EntityType.PIGLIN) as Piglin).apply { setIsAbleToHunt(true) }
+        val hoglin = (spawn(EntityType.HOGLIN) as Hoglin).apply { setIsAbleToBeHunted(true) }
+
+        val (c, f, b) = listOf(cat, fox, bee).map { hatch(player, caught(player, it)).single() }
+        val (p, h) = listOf(piglin, hoglin).map { hatch(player, caught(player, it)).single() }
+
+        assertEquals(away.uniqueId, (c as Cat).owner?.uniqueId)
+        assertEquals(listOf(away.uniqueId, player.uniqueId), listOf((f as Fox).firstTrustedPlayer?.uniqueId, f.secondTrustedPlayer?.uniqueId))
+        assertEquals(listOf(true, true, true, true), listOf((b as Bee).hasNectar(), b.hasStung(), (p as Piglin).isAbleToHunt, (h as Hoglin).isAbleToBeHunted))
     }
 
     @Test
@@ -158,18 +185,27 @@ class SpawnEggTest : PluginTest() {
         assertEquals(1, hatch(player("Alex", "mobstoeggs.spawn.SHEEP"), egg.clone()).size)
     }
 
+    /** A protection plug-in that denies every click on this block. */
+    class Guard(private val guarded: Block) : Listener {
+        @EventHandler fun protect(event: PlayerInteractEvent) { if (event.clickedBlock == guarded) event.isCancelled = true }
+    }
+
     @Test
     fun `an egg used on a spawner sets what it spawns, if spawners may change and the player may`() {
         start()
         val player = player()
         val egg = caught(player, sheep())
-        fun spawnedOn(x: Int, who: Player = player): EntityType? {
-            val spawner = block(x, 64, -2, Material.SPAWNER) as StandInBlock
+        fun spawnedOn(x: Int, who: Player = player, type: Material = Material.SPAWNER): EntityType? {
+            val spawner = block(x, 64, -2, type) as StandInBlock
             assertEquals(listOf<Entity>(), hatch(who, egg.clone(), spawner))
             return spawner.spawnedType
         }
 
         assertEquals(EntityType.SHEEP, spawnedOn(0))
+        assertEquals(EntityType.SHEEP, spawnedOn(4, type = Material.TRIAL_SPAWNER))
+        assertEquals(EntityType.SHEEP, (world.getBlockAt(4, 64, -2) as StandInBlock).ominousSpawnedType)
+        server.pluginManager.registerEvents(Guard(world.getBlockAt(-4, 64, -2)), StandInPlugin("Guard"))
+        assertEquals(EntityType.PIG, spawnedOn(-4))
         config.set("global-values.change-spawners", false)
         assertEquals(EntityType.PIG, spawnedOn(1))
 

@@ -1,10 +1,7 @@
 // Stand-in for the Bukkit/Paper API (org.bukkit.OfflinePlayer): only the members this plug-in calls.
 package org.bukkit;
 
-import java.util.UUID;
+import org.bukkit.entity.AnimalTamer;
 
-public interface OfflinePlayer {
-    String getName();
-
-    UUID getUniqueId();
+public interface OfflinePlayer extends AnimalTamer {
 }

@@ -26,6 +26,8 @@ public interface Server {
 
     Player getPlayer(UUID id);
 
+    OfflinePlayer getOfflinePlayer(UUID id);
+
     PluginManager getPluginManager();
 
     ServicesManager getServicesManager();

@@ -367,9 +367,8 @@ class EntityEggData(
                         NamespacedKey(plugin, "owner"),
                         PersistentDataType.STRING
                     )?.let { UUID.fromString(it) }
-                // Server.getPlayer(UUID) only finds players who are online. If the saved owner is
-                // offline, owner is set to null and the entity spawns untamed by anyone.
-                entityForData.owner = ownerUUID?.let { Bukkit.server.getPlayer(it) }
+                // Server.getOfflinePlayer(UUID) finds the owner whether or not they are online.
+                entityForData.owner = ownerUUID?.let { Bukkit.server.getOfflinePlayer(it) }
             }
             // Apply inventory nbt or data tags
             if (plugin.usingNBTAPI) {
@@ -1385,9 +1384,8 @@ class EntityEggData(
                         // A malformed UUID string throws here. A missing value passes through as
                         // null.
                         val trustedUUID = getUUID?.let { UUID.fromString(it) }
-                        // As with the owner, only an online player resolves. An offline trusted
-                        // player is stored as null.
-                        entityForData.firstTrustedPlayer = trustedUUID?.let { Bukkit.server.getPlayer(it) }
+                        // As with the owner, an offline trusted player resolves too.
+                        entityForData.firstTrustedPlayer = trustedUUID?.let { Bukkit.server.getOfflinePlayer(it) }
                     }
                     if (targetData.has(
                             NamespacedKey(plugin, "secondtrustedplayer"),
@@ -1399,7 +1397,7 @@ class EntityEggData(
                             PersistentDataType.STRING
                         )
                         val trustedUUID = getUUID?.let { UUID.fromString(it) }
-                        entityForData.secondTrustedPlayer = trustedUUID?.let { Bukkit.server.getPlayer(it) }
+                        entityForData.secondTrustedPlayer = trustedUUID?.let { Bukkit.server.getOfflinePlayer(it) }
                     }
                     if (targetData.has(
                             NamespacedKey(plugin, "iscrouching"),

@@ -76,8 +76,6 @@ class CapsuleCollisionEvent(private val plugin: MobsToEggs) : Listener {
 
                 val player = damager as Player
 
-                val theCapsule = ItemStack(Material.valueOf(GetConfigValue(plugin).capsuleProjectileType))
-
                 val itemInMainHand = (damager as Player).inventory.itemInMainHand
                 val itemCapsule = itemInMainHand
 
@@ -86,14 +84,6 @@ class CapsuleCollisionEvent(private val plugin: MobsToEggs) : Listener {
 
                 if (!capsuleItemCheckEvent.onCapsuleItemCheck()) {
                     return
-                }
-
-                // One capsule is taken, from the main hand first and otherwise from the off hand.
-                // For example, a stack of 5 becomes 4.
-                if ((damager as Player).inventory.itemInMainHand.type == theCapsule.type) {
-                    (damager as Player).inventory.itemInMainHand.amount = itemCapsule.amount - 1
-                } else if ((damager as Player).inventory.itemInOffHand.type == theCapsule.type) {
-                    (damager as Player).inventory.itemInOffHand.amount = (damager as Player).inventory.itemInOffHand.amount - 1
                 }
             }
             else -> return
@@ -125,6 +115,17 @@ class CapsuleCollisionEvent(private val plugin: MobsToEggs) : Listener {
                 )
 
                 return
+            }
+        }
+
+        // A punch takes one capsule once it passed the checks above, from the main hand first and
+        // otherwise from the off hand. For example, a stack of 5 becomes 4.
+        if (event.cause == causeEntityAttack) {
+            val theCapsule = ItemStack(Material.valueOf(GetConfigValue(plugin).capsuleProjectileType))
+            if ((damager as Player).inventory.itemInMainHand.type == theCapsule.type) {
+                (damager as Player).inventory.itemInMainHand.amount = (damager as Player).inventory.itemInMainHand.amount - 1
+            } else if ((damager as Player).inventory.itemInOffHand.type == theCapsule.type) {
+                (damager as Player).inventory.itemInOffHand.amount = (damager as Player).inventory.itemInOffHand.amount - 1
             }
         }
 
@@ -162,11 +163,16 @@ class CapsuleCollisionEvent(private val plugin: MobsToEggs) : Listener {
         if (!validateCapsuleCollidingEntity.validateCapsuleCollisionWithEntity()) {
             return
         }
-        // This path follows the same throw switch and permission rule as the damage path. No
-        // capsule is consumed here, and no API event is fired.
+        // This path follows the same throw switch, Towny protection and permission rule as the
+        // damage path. No capsule is consumed here, and no API event is fired.
         if (!GetConfigValue(plugin).catchMethodThrow) return
 
         val playerTarget = capsule.shooter as Player
+
+        if (plugin.usingTowny) {
+            if (CombatUtil.preventDamageCall(playerTarget, hitEntity, EntityDamageEvent.DamageCause.PROJECTILE)) return
+            if (CombatUtil.preventDamageCall(playerTarget, hitEntity, EntityDamageEvent.DamageCause.ENTITY_ATTACK)) return
+        }
 
         if (GetConfigValue(plugin).globalValuesUsePermissions) {
             val getEntityFile = GetEntityFileData(plugin, GetEntityType(plugin, hitEntity).getEntityType())

@@ -34,9 +34,9 @@ class CapsuleItemCheckEvent(
             }
         }
 
-        // The lore check runs only when lore is configured and the item has meta. An item without
-        // meta passes this step.
-        if (GetConfigValue(plugin).capsuleLore.isNotEmpty() && targetItemStack.hasItemMeta()) {
+        // The lore check runs only when lore is configured. An item without meta has no lore and
+        // fails it.
+        if (GetConfigValue(plugin).capsuleLore.isNotEmpty()) {
             
             val itemMeta = targetItemStack.itemMeta
 

@@ -36,9 +36,8 @@ class SpawnEggSpawnEvent(private val plugin: MobsToEggs) : Listener {
         val blockClicked: Block? = event.clickedBlock
         val itemPerData: PersistentDataContainer? = itemClicked?.itemMeta?.persistentDataContainer
 
-        // Cancel the whole interaction if item use is already denied
+        // Break if item use is already denied, leaving the block use to the other handlers
         if (event.useItemInHand() == Event.Result.DENY) {
-            event.isCancelled = true
             return
         }
 

@@ -8,6 +8,7 @@ import org.bukkit.GameMode
 import org.bukkit.Material
 import org.bukkit.NamespacedKey
 import org.bukkit.block.Block
+import org.bukkit.block.TrialSpawner
 import org.bukkit.entity.EntityType
 import org.bukkit.event.EventHandler
 import org.bukkit.event.EventPriority
@@ -17,14 +18,13 @@ import org.bukkit.event.player.PlayerInteractEvent
 import org.bukkit.persistence.PersistentDataType
 import org.bukkit.spawner.BaseSpawner
 import org.bukkit.spawner.Spawner
-import org.bukkit.spawner.TrialSpawnerConfiguration
 
 class SpawnerInteractEvent(private val plugin: MobsToEggs) : Listener {
     /**
-     * LOWEST runs before other handlers. Cancelled events are handled too, since ignoreCancelled
-     * is not set.
+     * HIGH runs after the protection handlers of lower priorities, and interactions they cancelled
+     * are skipped.
      */
-    @EventHandler(priority = EventPriority.LOWEST)
+    @EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
     fun onMobSpawnerClick(event: PlayerInteractEvent) {
         val playerTarget = event.player
         val itemClicked = event.item
@@ -103,14 +103,15 @@ class SpawnerInteractEvent(private val plugin: MobsToEggs) : Listener {
         // One snapshot is changed and then written back to the block
         val state = blockTarget.state
         // The first matching branch wins, so Spawner is tried before the other
-        // two. An unknown type name throws after the permission check and before
-        // update.
+        // two. A trial spawner gets the type in its normal and ominous configurations.
+        // An unknown type name throws after the permission check and before update.
         when (state) {
             is Spawner -> {
                 state.spawnedType = entityType?.let { EntityType.valueOf(it) }!!
             }
-            is TrialSpawnerConfiguration -> {
-                state.spawnedType = entityType?.let { EntityType.valueOf(it) }!!
+            is TrialSpawner -> {
+                state.normalConfiguration.spawnedType = entityType?.let { EntityType.valueOf(it) }!!
+                state.ominousConfiguration.spawnedType = entityType?.let { EntityType.valueOf(it) }!!
             }
             is BaseSpawner -> state.spawnedType = entityType?.let { EntityType.valueOf(it) }!!
         }

@@ -75,7 +75,7 @@ class ConfigManager(private val plugin: MobsToEggs) {
 
     private fun loadLanguage(): File {
         val lang = getFileConfig().getString("language")
-        val confMsg = File(plugin.dataFolder, "/data/language/$lang.yml")
+        var confMsg = File(plugin.dataFolder, "/data/language/$lang.yml")
         if (!confMsg.exists()) {
             plugin.logger.info("Loading language files...")
             // false keeps any existing copy, so edited language files are never overwritten.
@@ -94,6 +94,7 @@ class ConfigManager(private val plugin: MobsToEggs) {
                 // The fallback is saved so the next start reads en.
                 getFileConfig().set("language",  "en")
                 getFileConfig().save()
+                confMsg = File(plugin.dataFolder, "/data/language/en.yml")
                 plugin.logger.warning("The language file has been reset to en.yml to avoid undesired outcomes.")
             }
         }
