@@ -74,13 +74,10 @@ class CapsuleCollisionEvent(private val plugin: MobsToEggs) : Listener {
                 }
                 if (!GetConfigValue(plugin).catchMethodPunch) return
 
-                val player = damager as Player
-
                 val itemInMainHand = (damager as Player).inventory.itemInMainHand
-                val itemCapsule = itemInMainHand
 
                 // The main-hand item must pass the capsule check before any capsule is used up.
-                val capsuleItemCheckEvent = CapsuleItemCheckEvent(plugin, itemCapsule)
+                val capsuleItemCheckEvent = CapsuleItemCheckEvent(plugin, itemInMainHand)
 
                 if (!capsuleItemCheckEvent.onCapsuleItemCheck()) {
                     return
@@ -122,23 +119,23 @@ class CapsuleCollisionEvent(private val plugin: MobsToEggs) : Listener {
         // otherwise from the off hand. For example, a stack of 5 becomes 4.
         if (event.cause == causeEntityAttack) {
             val theCapsule = ItemStack(Material.valueOf(GetConfigValue(plugin).capsuleProjectileType))
-            if ((damager as Player).inventory.itemInMainHand.type == theCapsule.type) {
-                (damager as Player).inventory.itemInMainHand.amount = (damager as Player).inventory.itemInMainHand.amount - 1
-            } else if ((damager as Player).inventory.itemInOffHand.type == theCapsule.type) {
-                (damager as Player).inventory.itemInOffHand.amount = (damager as Player).inventory.itemInOffHand.amount - 1
+            if (damager.inventory.itemInMainHand.type == theCapsule.type) {
+                damager.inventory.itemInMainHand.amount = damager.inventory.itemInMainHand.amount - 1
+            } else if (damager.inventory.itemInOffHand.type == theCapsule.type) {
+                damager.inventory.itemInOffHand.amount = damager.inventory.itemInOffHand.amount - 1
             }
         }
 
         // The API event is fired for other plugins before the outcome runs.
         val catchCapsuleHitEntityEvent = CatchCapsuleHitEntityEvent()
-        catchCapsuleHitEntityEvent.CatchCapsuleHitEntityEvent(damager as Player, hitEntity)
+        catchCapsuleHitEntityEvent.CatchCapsuleHitEntityEvent(damager, hitEntity)
 
         plugin.server.pluginManager.callEvent(catchCapsuleHitEntityEvent)
 
         val captureOutcomeEvent = CaptureOutcomeEvent(
             plugin,
             hitEntity,
-            damager as Player
+            damager
         )
 
         captureOutcomeEvent.onOutcome()
