@@ -19,12 +19,12 @@ class CapsuleData(val plugin: MobsToEggs) {
          * and throws IllegalArgumentException otherwise. setCapsuleData edits and returns this
          * same stack on every call.
          */
-        private val capsuleMaterial = ItemStack(Material.valueOf(GetConfigValue(plugin).capsuleProjectileType))
+        private val capsuleItem = ItemStack(Material.valueOf(GetConfigValue(plugin).capsuleProjectileType))
         /**
          * Edits to this meta reach the item only when it is assigned back to the stack in
          * setCapsuleData.
          */
-        private val capsuleMeta: ItemMeta? = capsuleMaterial.itemMeta
+        private val capsuleMeta: ItemMeta? = capsuleItem.itemMeta
         /**
          * One key is used to add the recipe, to remove it, and in the knowledge book.
          */
@@ -45,8 +45,8 @@ class CapsuleData(val plugin: MobsToEggs) {
             if (GetConfigValue(plugin).capsuleData != -1) {
                 capsuleMeta?.setCustomModelData(GetConfigValue(plugin).capsuleData)
             }
-            capsuleMaterial.itemMeta = capsuleMeta
-            return capsuleMaterial
+            capsuleItem.itemMeta = capsuleMeta
+            return capsuleItem
         }
         fun setCapsuleCraftingRecipe() {
             if (GetConfigValue(plugin).capsuleCraftingRecipeUse) {

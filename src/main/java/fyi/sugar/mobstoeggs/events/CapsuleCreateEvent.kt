@@ -18,14 +18,14 @@ class CapsuleCreateEvent(
 ) {
 
     fun onCapsuleCreate() {
-        val capsuleMaterial = CapsuleData(plugin).setCapsuleData()
+        val capsuleItem = CapsuleData(plugin).setCapsuleData()
 
         // The whole amount goes on one stack. For example, an amount of 5 gives one stack of 5.
-        capsuleMaterial.amount = amount
+        capsuleItem.amount = amount
 
         if (!dropOnGround) {
             // Whatever does not fit into the inventory is dropped at the player's feet
-            val capsulesToDrop = targetPlayer.inventory.addItem(capsuleMaterial)
+            val capsulesToDrop = targetPlayer.inventory.addItem(capsuleItem)
 
             // addItem returns only what did not fit. With room for 3 of 5, 2 are dropped.
             for (item in capsulesToDrop.values) {
@@ -43,7 +43,7 @@ class CapsuleCreateEvent(
             // In drop mode the whole stack lands on the ground and no message is sent.
             targetPlayer.world.dropItemNaturally(
                 targetPlayer.location,
-                capsuleMaterial
+                capsuleItem
             )
         }
     }
