@@ -81,8 +81,8 @@ class MobsToEggs : JavaPlugin() {
 
         // Null when "mte" is not declared in plugin.yml; the safe call then leaves the command
         // without an executor.
-        val commandManager = server.getPluginCommand("mte")
-        commandManager?.setExecutor(CommandManager(this))
+        val mteCommand = server.getPluginCommand("mte")
+        mteCommand?.setExecutor(CommandManager(this))
 
         ////////////////////////////////////////////////////////////////////////////////////
         // THE FOLLOWING LOGS THE LANGUAGE USED IN THE CONFIG.YML

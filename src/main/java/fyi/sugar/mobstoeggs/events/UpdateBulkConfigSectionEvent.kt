@@ -8,15 +8,15 @@ class UpdateBulkConfigSectionEvent(private val plugin: MobsToEggs) {
     fun onBulkUpdateConfigValue(fileToUpdate: YamlDocument, keyPath: String, valueToSet: Any) {
         // false limits the walk to top-level entries, so keyPath is set exactly one level below
         // each.
-        val thevalues = fileToUpdate.getStringRouteMappedBlocks(false)
+        val topLevelBlocks = fileToUpdate.getStringRouteMappedBlocks(false)
         plugin.logger.warning("Beginning bulk update of a value in ${fileToUpdate.file?.name}, your server may hang during this time...")
 
         // Set the value under every top-level section except the version key
-        for(a in thevalues) {
+        for(block in topLevelBlocks) {
             // config-version is a plain value; writing a path under it would replace the version
             // the updater reads.
-            if(a.key != "config-version") {
-                fileToUpdate["${a.key}.$keyPath"] = valueToSet
+            if(block.key != "config-version") {
+                fileToUpdate["${block.key}.$keyPath"] = valueToSet
             }
         }
         fileToUpdate.save()
