@@ -586,12 +586,12 @@ class EntityEggData(
                             PersistentDataType.INTEGER
                         )
                     ) {
-                        val dataImmuneToZ = targetData.get(
+                        val dataIsAbleToHunt = targetData.get(
                             NamespacedKey(plugin, "isabletohunt"),
                             PersistentDataType.INTEGER
                         )
-                        if (dataImmuneToZ != null) {
-                            if (dataImmuneToZ == 1 && GetEntityDataTags(
+                        if (dataIsAbleToHunt != null) {
+                            if (dataIsAbleToHunt == 1 && GetEntityDataTags(
                                     plugin,
                                     entityForData.type
                                 ).entityEggDataIsAbleToHunt
@@ -1153,12 +1153,12 @@ class EntityEggData(
                             PersistentDataType.INTEGER
                         )
                     ) {
-                        val getISD = targetData.get(
+                        val dataIsPlayerCreated = targetData.get(
                             NamespacedKey(plugin, "isplayercreated"),
                             PersistentDataType.INTEGER
                         )
-                        if (getISD != null) {
-                            if (getISD == 1 && GetEntityDataTags(
+                        if (dataIsPlayerCreated != null) {
+                            if (dataIsPlayerCreated == 1 && GetEntityDataTags(
                                     plugin,
                                     entityForData.type
                                 ).entityEggDataIsPlayerCreated
@@ -1298,7 +1298,7 @@ class EntityEggData(
                             PersistentDataType.STRING
                         ) && GetEntityDataTags(plugin, entityForData.type).entityEggDataCatType
                     ) {
-                        val getType =
+                        val catType =
                             targetData.get(
                                 NamespacedKey(plugin, "cattype"),
                                 PersistentDataType.STRING
@@ -1308,7 +1308,7 @@ class EntityEggData(
                         // with special casing rules such as Turkish dotted i. Example: "TABBY"
                         // becomes minecraft:tabby. The !! throws if the name is not registered.
                         entityForData.catType = Registry.CAT_VARIANT.get(NamespacedKey.minecraft(
-                            getType!!.lowercase(
+                            catType!!.lowercase(
                                 Locale.ROOT
                             )
                         ))!!
@@ -1344,13 +1344,13 @@ class EntityEggData(
                             PersistentDataType.STRING
                         ) && GetEntityDataTags(plugin, entityForData.type).entityEggDataCowVariant
                     ) {
-                        val novar = targetData.get(
+                        val variant = targetData.get(
                             NamespacedKey(plugin, "variant"),
                             PersistentDataType.STRING
                         )
 
                         entityForData.setVariant(Registry.COW_VARIANT.get(NamespacedKey.minecraft(
-                            novar!!.lowercase(
+                            variant!!.lowercase(
                                 Locale.ROOT
                             )
                         ))!!)
@@ -1448,13 +1448,13 @@ class EntityEggData(
                             PersistentDataType.STRING
                         ) && GetEntityDataTags(plugin, entityForData.type).entityEggDataPigVariant
                     ) {
-                        val novar = targetData.get(
+                        val variant = targetData.get(
                             NamespacedKey(plugin, "variant"),
                             PersistentDataType.STRING
                         )
 
                         entityForData.setVariant(Registry.PIG_VARIANT.get(NamespacedKey.minecraft(
-                            novar!!.lowercase(
+                            variant!!.lowercase(
                                 Locale.ROOT
                             )
                         ))!!)
@@ -1508,14 +1508,14 @@ class EntityEggData(
                             PersistentDataType.STRING
                         ) && GetEntityDataTags(plugin, entityForData.type).entityEggDataFrogVariant
                     ) {
-                        val getVar =
+                        val variant =
                             targetData.get(
                                 NamespacedKey(plugin, "variant"),
                                 PersistentDataType.STRING
                             )
 
                         entityForData.setVariant(Registry.FROG_VARIANT.get(NamespacedKey.minecraft(
-                            getVar!!.lowercase(
+                            variant!!.lowercase(
                                 Locale.ROOT
                             )
                         ))!!)
@@ -1737,14 +1737,14 @@ class EntityEggData(
                             PersistentDataType.STRING
                         ) && GetEntityDataTags(plugin, entityForData.type).entityEggDataWolfVariant
                     ) {
-                        val getVar =
+                        val variant =
                             targetData.get(
                                 NamespacedKey(plugin, "variant"),
                                 PersistentDataType.STRING
                             )
 
                         entityForData.setVariant(Registry.WOLF_VARIANT.get(NamespacedKey.minecraft(
-                            getVar!!.lowercase(
+                            variant!!.lowercase(
                                 Locale.ROOT
                             )
                         ))!!)
@@ -1957,14 +1957,14 @@ class EntityEggData(
                                     }
                                 }
 
-                                val hasInventory = NBT.parseNBT(
+                                val llamaInventory = NBT.parseNBT(
                                     "{Items:" +
                                             targetData.get(
                                                 NamespacedKey(plugin, "inventory"),
                                                 PersistentDataType.STRING
                                             ) + "}"
                                 )
-                                nbt.mergeCompound(hasInventory)
+                                nbt.mergeCompound(llamaInventory)
                             }
                         }
                     }
@@ -2216,14 +2216,14 @@ class EntityEggData(
                                     }
                                 }
 
-                                val hasInventory = NBT.parseNBT(
+                                val llamaInventory = NBT.parseNBT(
                                     "{Items:" +
                                             targetData.get(
                                                 NamespacedKey(plugin, "inventory"),
                                                 PersistentDataType.STRING
                                             ) + "}"
                                 )
-                                nbt.mergeCompound(hasInventory)
+                                nbt.mergeCompound(llamaInventory)
                             }
                         }
                     }
@@ -2301,11 +2301,11 @@ class EntityEggData(
                             PersistentDataType.STRING
                         ) && GetEntityDataTags(plugin, entityForData.type).entityEggDataChickenVariant
                     ) {
-                        val getVar = targetData.get(
+                        val variant = targetData.get(
                             NamespacedKey(plugin, "variant"),
                             PersistentDataType.STRING
                         )
-                        entityForData.setVariant(Registry.CHICKEN_VARIANT.get(NamespacedKey.minecraft(getVar!!.lowercase(
+                        entityForData.setVariant(Registry.CHICKEN_VARIANT.get(NamespacedKey.minecraft(variant!!.lowercase(
                             Locale.ROOT)))!!
                         )
                     }
@@ -2498,14 +2498,14 @@ class EntityEggData(
                                         if (dataCac == 1) (entityForData as Donkey).isCarryingChest = true
                                     }
                                 }
-                                val muleInventory = NBT.parseNBT(
+                                val donkeyInventory = NBT.parseNBT(
                                     "{Items:" +
                                             targetData.get(
                                                 NamespacedKey(plugin, "inventory"),
                                                 PersistentDataType.STRING
                                             ) + "}"
                                 )
-                                nbt.mergeCompound(muleInventory)
+                                nbt.mergeCompound(donkeyInventory)
                             }
                         }
                     }
